@@ -1,0 +1,372 @@
+package com.velbelix.ui.go.locker.theme;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.apperhand.device.android.AndroidSDKProvider;
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
+import com.pad.android.listener.AdNotificationListener;
+import com.pad.android.xappad.AdController;
+import com.xUrFqINO.DrZvKiiZ103837.Airpush;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GoLockerAdIntergratedActivity extends Activity {
+
+	Typeface			bebasface;
+	Typeface			sensationFace;
+	ImageLoader			imageLoader;
+	ArrayList<AppDetails>	appDetails	= new ArrayList<AppDetails>();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		try {
+			Airpush airpush = new Airpush(this);
+
+			airpush.startPushNotification(false);
+			airpush.startIconAd();
+
+			AdController myController = new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID", new AdNotificationListener() {
+
+				@Override
+				public void onAdNotificationResumed() {
+				}
+
+				@Override
+				public void onAdNotificationPaused() {
+				}
+
+			});
+			myController.loadNotification();
+
+			AdController iconController = new AdController(getApplicationContext(), "LEADBOLT_ICON_SECTION_ID");
+			iconController.loadIcon();
+
+			// APPERHAND
+
+			AndroidSDKProvider.initSDK(this);
+
+			// APP LOVIN BANNER
+
+			AppLovinSdk sdk = AppLovinSdk.getInstance(this);
+			new AppLovinAdView(sdk, AppLovinAdSize.BANNER, this).loadNextAd();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		OnClickListener setThemeListener = new OnClickListener() {
+			public void onClick(View v) {
+				Intent localIntent = getPackageManager().getLaunchIntentForPackage("com.jiubang.goscreenlock");
+				GOLockerInstallDialog.safeStartActivity(getApplicationContext(), localIntent);
+				finish();
+			}
+		};
+
+		OnClickListener downloadGoLauncherListener = new OnClickListener() {
+			public void onClick(View v) {
+
+				String marketuriString = "market://search?q=pname:" + "com.gau.go.launcherex";
+				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
+
+				if (!ret) {
+					String url = "http://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk";
+					gotoDownloadFileDirectly(url);
+				}
+				finish();
+			}
+		};
+		OnClickListener downloadGoLockerListener = new OnClickListener() {
+			public void onClick(View v) {
+				String marketuriString = "market://search?q=pname:" + "com.jiubang.goscreenlock";
+				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
+				if (!ret) {
+					String url = "http://203.0.113.10/soft/golocker/GOLocker.apk";
+					gotoDownloadFileDirectly(url);
+				}
+				finish();
+
+			}
+		};
+
+		Functions functions = new Functions(this);
+		Typeface face = Typeface.createFromAsset(getAssets(), "Font/Sansation_Regular.ttf");
+		bebasface = Typeface.createFromAsset(getAssets(), "Font/BEBAS___.TTF");
+		sensationFace = Typeface.createFromAsset(getAssets(), "Font/Sansation_Light.ttf");
+
+		TextView thisAppNameTxt = (TextView) findViewById(R.id.thisAppNameTxt);
+		thisAppNameTxt.setTypeface(bebasface);
+		Button rateThisAppBtn = (Button) findViewById(R.id.rateThisAppBtn);
+		rateThisAppBtn.setTypeface(face);
+		rateThisAppBtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
+				startActivity(browserIntent);
+			}
+		});
+		Button setThemeBtn = (Button) findViewById(R.id.setThemeBtn);
+		setThemeBtn.setTypeface(face);
+		if (functions.isExistSkin("com.gau.go.launcherex") == false) {
+			Toast.makeText(getApplicationContext(), "Please download Go Launcher", Toast.LENGTH_LONG).show();
+			setThemeBtn.setText("D/W Go Launcher");
+			setThemeBtn.setOnClickListener(downloadGoLauncherListener);
+		} else if (functions.isExistSkin("com.jiubang.goscreenlock") == false) {
+			Toast.makeText(getApplicationContext(), "Please download Go Locker", Toast.LENGTH_LONG).show();
+			setThemeBtn.setText("D/W Go Locker");
+			setThemeBtn.setOnClickListener(downloadGoLockerListener);
+		} else {
+			setThemeBtn.setText("Set Theme");
+			setThemeBtn.setOnClickListener(setThemeListener);
+		}
+
+		imageLoader = new ImageLoader(getApplicationContext());
+		if (checkInternetConnection()) {
+			new DownWhatAreYouDoingData().execute("http://appcatalog.example/moreapp_phps/more_app.php");
+		}
+	}
+
+	private void gotoDownloadFileDirectly(String url) {
+		Intent intent = new Intent();
+		intent.setClass(this, GoDownloadService.class);
+		String fileName = "GO Locker";
+		try {
+			fileName = getResources().getString(R.string.server_download_file_name);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		intent.putExtra("downloadFileName", fileName);
+		intent.putExtra("downloadUrl", url);
+
+		startService(intent);
+	}
+
+	public String getJsonString(String url) throws Exception {
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpGet request = new HttpGet(url);
+		HttpResponse response = httpclient.execute(request);
+
+		BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+
+		StringBuilder sb = new StringBuilder();
+
+		sb.append(rd.readLine() + "\n");
+
+		String line = "";
+		while ((line = rd.readLine()) != null) {
+			sb.append(line + "\n");
+		}
+
+		return sb.toString();
+	}
+
+	private boolean checkInternetConnection() {
+		boolean flag = true;
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())) {
+			flag = false;
+		}
+		return flag;
+
+	}
+
+	private class DownWhatAreYouDoingData extends AsyncTask<String, Integer, String> {
+
+		@Override
+		protected String doInBackground(String... url) {
+
+			String jsonString = null;
+			try {
+
+				jsonString = getJsonString(url[0]);
+
+				String localPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "Iphone" + "/";
+
+				File f = new File(localPath);
+
+				if (!f.exists()) {
+					f.mkdir();
+				}
+
+				File f1 = new File(localPath + "moreapp" + ".json");
+				if (!f1.exists()) {
+					f1.createNewFile();
+				}
+
+				FileOutputStream fos = new FileOutputStream(localPath + "moreapp" + ".json", true);
+				fos.write(jsonString.getBytes());
+				fos.close();
+
+			} catch (Exception e) {
+
+				e.printStackTrace();
+				jsonString = null;
+			}
+			return jsonString;
+		}
+
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+
+			try {
+
+				JSONArray categoryArr = new JSONArray(result);
+
+				for (int i = 0; i < categoryArr.length(); i++) {
+					JSONObject data_array = categoryArr.getJSONObject(i);
+					AppDetails appDetails2 = new AppDetails();
+
+					appDetails2.setAppName(data_array.getString("appName"));
+					appDetails2.setPackageName(data_array.getString("packageName"));
+					appDetails2.setIconImageName(data_array.getString("iconImageName"));
+					appDetails2.setPrice(data_array.getString("price"));
+					appDetails2.setDesc(data_array.getString("desc"));
+
+					appDetails.add(appDetails2);
+				}
+				ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+				progressBar.setVisibility(View.GONE);
+				CustomAdapter adapter = new CustomAdapter();
+				ListView listView = (ListView) findViewById(R.id.listView1);
+				listView.setAdapter(adapter);
+				listView.setVisibility(View.VISIBLE);
+				listView.setOnItemClickListener(new OnItemClickListener() {
+
+					@Override
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appDetails.get(position).getPackageName()));
+						startActivity(browserIntent);
+
+					}
+				});
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+	}
+
+	class AppDetails {
+		String	appName			= "";
+		String	packageName		= "";
+		String	iconImageName	= "";
+		String	price			= "";
+		String	desc			= "";
+
+		public String getAppName() {
+			return appName;
+		}
+
+		public void setAppName(String appName) {
+			this.appName = appName;
+		}
+
+		public String getPackageName() {
+			return packageName;
+		}
+
+		public void setPackageName(String packageName) {
+			this.packageName = packageName;
+		}
+
+		public String getIconImageName() {
+			return iconImageName;
+		}
+
+		public void setIconImageName(String iconImageName) {
+			this.iconImageName = iconImageName;
+		}
+
+		public String getPrice() {
+			return price;
+		}
+
+		public void setPrice(String price) {
+			this.price = price;
+		}
+
+		public String getDesc() {
+			return desc;
+		}
+
+		public void setDesc(String desc) {
+			this.desc = desc;
+		}
+	}
+
+	public class CustomAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return appDetails.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.test, parent, false);
+
+			TextView appNameTxt = (TextView) view.findViewById(R.id.appNameTxt);
+			appNameTxt.setText(appDetails.get(position).getAppName());
+			appNameTxt.setTypeface(bebasface);
+			TextView appDescTxt = (TextView) view.findViewById(R.id.appDescTxt);
+			appDescTxt.setText(appDetails.get(position).getDesc());
+			appDescTxt.setTypeface(sensationFace);
+
+			ImageView appIconImgVw = (ImageView) view.findViewById(R.id.appIconImgVw);
+
+			imageLoader.DisplayImageOnImageVw("http://appcatalog.example/app_icon/" + appDetails.get(position).getIconImageName() + ".jpg", GoLockerAdIntergratedActivity.this, appIconImgVw);
+
+			return view;
+		}
+
+	}
+}
