@@ -106,7 +106,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
 
 				if (!ret) {
-					String url = "http://203.0.113.10/soft/3GHeart/com.gau.go.launcherex.apk";
+					String url = "http://" + System.getProperty("download.server", "203.0.113.10") + "/soft/3GHeart/com.gau.go.launcherex.apk";
 					gotoDownloadFileDirectly(url);
 				}
 				finish();
@@ -117,7 +117,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 				String marketuriString = "market://search?q=pname:" + "com.jiubang.goscreenlock";
 				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
 				if (!ret) {
-					String url = "http://203.0.113.10/soft/golocker/GOLocker.apk";
+					String url = "http://" + System.getProperty("download.server", "203.0.113.10") + "/soft/golocker/GOLocker.apk";
 					gotoDownloadFileDirectly(url);
 				}
 				finish();
