@@ -29,12 +29,12 @@ public class GoDownloadService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		String fileName = intent.getStringExtra("downloadFileName");
-		notify(fileName, getString(R.string.server_begin_download), 0);
+		showNotification(fileName, getString(R.string.server_begin_download), 0);
 		new Download(fileName, startId).execute(intent.getStringExtra("downloadUrl"));
 		return START_NOT_STICKY;
 	}
 
-	void notify(String fileName, String text, int progress) {
+	void showNotification(String fileName, String text, int progress) {
 		Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.drawable.icon).setContentTitle(fileName).setContentText(text);
 		if (progress > 0) {
 			builder.setProgress(100, progress, false);
@@ -83,15 +83,15 @@ public class GoDownloadService extends Service {
 
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
-			GoDownloadService.this.notify(fileName, getString(R.string.server_downloading) + " " + progress[0] + "%", progress[0]);
+			showNotification(fileName, getString(R.string.server_downloading) + " " + progress[0] + "%", progress[0]);
 		}
 
 		@Override
 		protected void onPostExecute(File file) {
 			if (file == null) {
-				GoDownloadService.this.notify(fileName, getString(R.string.server_download_fail), 0);
+				showNotification(fileName, getString(R.string.server_download_fail), 0);
 			} else {
-				GoDownloadService.this.notify(fileName, getString(R.string.server_download_finish), 0);
+				showNotification(fileName, getString(R.string.server_download_finish), 0);
 				Intent install = new Intent(Intent.ACTION_VIEW);
 				install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
 				install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
