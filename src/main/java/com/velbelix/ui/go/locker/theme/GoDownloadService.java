@@ -64,11 +64,13 @@ public class GoDownloadService extends Service {
 				OutputStream out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				long done = 0;
+				int percent = 0;
 				for (int n; (n = in.read(buffer)) > 0;) {
 					out.write(buffer, 0, n);
 					done += n;
-					if (length > 0) {
-						publishProgress((int) (done * 100 / length));
+					if (length > 0 && done * 100 / length > percent) {
+						percent = (int) (done * 100 / length);
+						publishProgress(percent);
 					}
 				}
 				out.close();
