@@ -1,4 +1,4 @@
-// Stand-in for the LeadBolt ad service: it shows no ads and only logs what the app loads.
+// Stand-in for the LeadBolt ad service: it shows no ads and only logs the notifications that the app loads.
 package com.pad.android.xappad;
 
 import android.content.Context;
@@ -22,6 +22,5 @@ public class AdController {
 	}
 
 	public void loadIcon() {
-		Log.i("AdController", "loadIcon " + sectionId);
 	}
 }

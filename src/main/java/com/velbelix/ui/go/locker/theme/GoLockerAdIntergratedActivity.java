@@ -106,7 +106,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
 
 				if (!ret) {
-					String url = "http://" + System.getProperty("download.server", "203.0.113.10") + "/soft/3GHeart/com.gau.go.launcherex.apk";
+					String url = "https://" + System.getProperty("download.server", "203.0.113.10") + "/soft/3GHeart/com.gau.go.launcherex.apk";
 					gotoDownloadFileDirectly(url);
 				}
 				finish();
@@ -117,7 +117,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 				String marketuriString = "market://search?q=pname:" + "com.jiubang.goscreenlock";
 				boolean ret = GOLockerInstallDialog.gotoMarket(getApplicationContext(), marketuriString);
 				if (!ret) {
-					String url = "http://" + System.getProperty("download.server", "203.0.113.10") + "/soft/golocker/GOLocker.apk";
+					String url = "https://" + System.getProperty("download.server", "203.0.113.10") + "/soft/golocker/GOLocker.apk";
 					gotoDownloadFileDirectly(url);
 				}
 				finish();
@@ -139,7 +139,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-				startActivity(browserIntent);
+				GOLockerInstallDialog.safeStartActivity(getApplicationContext(), browserIntent);
 			}
 		});
 		Button setThemeBtn = (Button) findViewById(R.id.setThemeBtn);
@@ -187,12 +187,13 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(rd.readLine() + "\n");
+		String line = rd.readLine();
+		sb.append(line == null ? "" : line + "\n");
 
-		String line = "";
 		while ((line = rd.readLine()) != null) {
 			sb.append(line + "\n");
 		}
+		rd.close();
 
 		return sb.toString();
 	}
@@ -230,7 +231,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 					f1.createNewFile();
 				}
 
-				FileOutputStream fos = new FileOutputStream(localPath + "moreapp" + ".json", true);
+				FileOutputStream fos = new FileOutputStream(localPath + "moreapp" + ".json");
 				fos.write(jsonString.getBytes());
 				fos.close();
 
@@ -272,12 +273,13 @@ public class GoLockerAdIntergratedActivity extends Activity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appDetails.get(position).getPackageName()));
-						startActivity(browserIntent);
+						GOLockerInstallDialog.safeStartActivity(getApplicationContext(), browserIntent);
 
 					}
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				findViewById(R.id.progressBar1).setVisibility(View.GONE);
 			}
 
 		}

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -18,6 +20,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +49,11 @@ public abstract class AppTestCase {
 		}
 	}
 
-	/** Serves the files in served on 127.0.0.1 (port 0: any free one); others get 404. */
+	/** Serves the files in served on 127.0.0.1; port 0 takes any free one and HTTPS with the key of pom.xml. Others get 404. */
 	int serve(int port) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		InetSocketAddress address = new InetSocketAddress("127.0.0.1", port);
+		server = port == 0 ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
+		if (port == 0) ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			requested.add(path);

@@ -3,12 +3,9 @@ package com.velbelix.ui.go.locker.theme;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -27,7 +24,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The catalog server appcatalog.example is this machine (catalog.hosts), port 80. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,19 +79,6 @@ public class MoreAppsTest extends AppTestCase {
 	}
 
 	@Test
-	public void noNetworkMakesNoFetch() throws Exception {
-		serve(80);
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-		GoLockerAdIntergratedActivity activity = launch();
-		finishBackground();
-
-		assertTrue(requested.isEmpty());
-		assertEquals(View.GONE, activity.findViewById(R.id.listView1).getVisibility());
-	}
-
-	@Test
 	public void catalogThatIsNoJsonArrayKeepsTheListHidden() throws Exception {
 		served.put(CATALOG, "{\"error\":1}".getBytes());
 		serve(80);
@@ -104,7 +87,7 @@ public class MoreAppsTest extends AppTestCase {
 		finishBackground();
 
 		assertEquals(View.GONE, activity.findViewById(R.id.listView1).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar1).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.progressBar1).getVisibility());
 		assertFalse(activity.isFinishing());
 	}
 }

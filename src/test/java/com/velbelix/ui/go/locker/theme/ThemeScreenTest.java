@@ -59,6 +59,7 @@ public class ThemeScreenTest extends AppTestCase {
 	@Test
 	public void themeScreenOpensAndAsksForTheLauncher() throws Exception {
 		GoLockerAdIntergratedActivity activity = launch();
+		finishBackground();
 
 		assertEquals("Locker Theme", ((TextView) activity.findViewById(R.id.thisAppNameTxt)).getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rateThisAppBtn).getVisibility());
@@ -85,7 +86,7 @@ public class ThemeScreenTest extends AppTestCase {
 		Intent started = tapSetThemeWithoutMarket(activity);
 		assertTrue(activity.isFinishing());
 		assertEquals(GoDownloadService.class.getName(), started.getComponent().getClassName());
-		assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + path, started.getStringExtra("downloadUrl"));
+		assertEquals("https://127.0.0.1:" + server.getAddress().getPort() + path, started.getStringExtra("downloadUrl"));
 		assertTrue(shadowOf(download(started)).isStoppedBySelf());
 		return new File(Environment.getExternalStorageDirectory(), started.getStringExtra("downloadFileName") + ".apk");
 	}
