@@ -159,7 +159,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 		imageLoader = new ImageLoader(getApplicationContext());
 		if (checkInternetConnection()) {
-			new DownWhatAreYouDoingData().execute("http://appcatalog.example/moreapp_phps/more_app.php");
+			new LoadMoreAppsTask().execute("http://appcatalog.example/moreapp_phps/more_app.php");
 		}
 	}
 
@@ -208,7 +208,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 	}
 
-	private class DownWhatAreYouDoingData extends AsyncTask<String, Integer, String> {
+	private class LoadMoreAppsTask extends AsyncTask<String, Integer, String> {
 
 		@Override
 		protected String doInBackground(String... url) {
