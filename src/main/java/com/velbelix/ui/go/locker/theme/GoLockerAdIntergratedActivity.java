@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class GoLockerAdIntergratedActivity extends Activity {
 
 	Typeface			bebasface;
-	Typeface			sensationFace;
+	Typeface			sansationFace;
 	ImageLoader			imageLoader;
 	ArrayList<AppDetails>	appDetails	= new ArrayList<AppDetails>();
 
@@ -93,8 +93,8 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 		OnClickListener setThemeListener = new OnClickListener() {
 			public void onClick(View v) {
-				Intent localIntent = getPackageManager().getLaunchIntentForPackage("com.jiubang.goscreenlock");
-				GOLockerInstallDialog.safeStartActivity(getApplicationContext(), localIntent);
+				Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.jiubang.goscreenlock");
+				GOLockerInstallDialog.safeStartActivity(getApplicationContext(), launchIntent);
 				finish();
 			}
 		};
@@ -128,7 +128,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		Functions functions = new Functions(this);
 		Typeface face = Typeface.createFromAsset(getAssets(), "Font/Sansation_Regular.ttf");
 		bebasface = Typeface.createFromAsset(getAssets(), "Font/BEBAS___.TTF");
-		sensationFace = Typeface.createFromAsset(getAssets(), "Font/Sansation_Light.ttf");
+		sansationFace = Typeface.createFromAsset(getAssets(), "Font/Sansation_Light.ttf");
 
 		TextView thisAppNameTxt = (TextView) findViewById(R.id.thisAppNameTxt);
 		thisAppNameTxt.setTypeface(bebasface);
@@ -248,19 +248,19 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 			try {
 
-				JSONArray categoryArr = new JSONArray(result);
+				JSONArray appArray = new JSONArray(result);
 
-				for (int i = 0; i < categoryArr.length(); i++) {
-					JSONObject data_array = categoryArr.getJSONObject(i);
-					AppDetails appDetails2 = new AppDetails();
+				for (int i = 0; i < appArray.length(); i++) {
+					JSONObject appObject = appArray.getJSONObject(i);
+					AppDetails app = new AppDetails();
 
-					appDetails2.setAppName(data_array.getString("appName"));
-					appDetails2.setPackageName(data_array.getString("packageName"));
-					appDetails2.setIconImageName(data_array.getString("iconImageName"));
-					appDetails2.setPrice(data_array.getString("price"));
-					appDetails2.setDesc(data_array.getString("desc"));
+					app.setAppName(appObject.getString("appName"));
+					app.setPackageName(appObject.getString("packageName"));
+					app.setIconImageName(appObject.getString("iconImageName"));
+					app.setPrice(appObject.getString("price"));
+					app.setDesc(appObject.getString("desc"));
 
-					appDetails.add(appDetails2);
+					appDetails.add(app);
 				}
 				ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 				progressBar.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class GoLockerAdIntergratedActivity extends Activity {
 			appNameTxt.setTypeface(bebasface);
 			TextView appDescTxt = (TextView) view.findViewById(R.id.appDescTxt);
 			appDescTxt.setText(appDetails.get(position).getDesc());
-			appDescTxt.setTypeface(sensationFace);
+			appDescTxt.setTypeface(sansationFace);
 
 			ImageView appIconImgVw = (ImageView) view.findViewById(R.id.appIconImgVw);
 
