@@ -130,19 +130,19 @@ public class GoLockerAdIntergratedActivity extends Activity {
 		bebasface = Typeface.createFromAsset(getAssets(), "Font/BEBAS___.TTF");
 		sansationFace = Typeface.createFromAsset(getAssets(), "Font/Sansation_Light.ttf");
 
-		TextView thisAppNameTxt = (TextView) findViewById(R.id.thisAppNameTxt);
+		TextView thisAppNameTxt = findViewById(R.id.thisAppNameTxt);
 		thisAppNameTxt.setTypeface(bebasface);
-		Button rateThisAppBtn = (Button) findViewById(R.id.rateThisAppBtn);
+		Button rateThisAppBtn = findViewById(R.id.rateThisAppBtn);
 		rateThisAppBtn.setTypeface(face);
 		rateThisAppBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
 				GOLockerInstallDialog.safeStartActivity(getApplicationContext(), browserIntent);
 			}
 		});
-		Button setThemeBtn = (Button) findViewById(R.id.setThemeBtn);
+		Button setThemeBtn = findViewById(R.id.setThemeBtn);
 		setThemeBtn.setTypeface(face);
 		if (functions.isExistSkin("com.gau.go.launcherex") == false) {
 			Toast.makeText(getApplicationContext(), "Please download Go Launcher", Toast.LENGTH_LONG).show();
@@ -199,12 +199,8 @@ public class GoLockerAdIntergratedActivity extends Activity {
 	}
 
 	private boolean checkInternetConnection() {
-		boolean flag = true;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected())) {
-			flag = false;
-		}
-		return flag;
+		return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected();
 
 	}
 
@@ -262,17 +258,17 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 					appDetails.add(app);
 				}
-				ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+				ProgressBar progressBar = findViewById(R.id.progressBar1);
 				progressBar.setVisibility(View.GONE);
 				CustomAdapter adapter = new CustomAdapter();
-				ListView listView = (ListView) findViewById(R.id.listView1);
+				ListView listView = findViewById(R.id.listView1);
 				listView.setAdapter(adapter);
 				listView.setVisibility(View.VISIBLE);
 				listView.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appDetails.get(position).getPackageName()));
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appDetails.get(position).getPackageName()));
 						GOLockerInstallDialog.safeStartActivity(getApplicationContext(), browserIntent);
 
 					}
@@ -356,14 +352,14 @@ public class GoLockerAdIntergratedActivity extends Activity {
 
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.test, parent, false);
 
-			TextView appNameTxt = (TextView) view.findViewById(R.id.appNameTxt);
+			TextView appNameTxt = view.findViewById(R.id.appNameTxt);
 			appNameTxt.setText(appDetails.get(position).getAppName());
 			appNameTxt.setTypeface(bebasface);
-			TextView appDescTxt = (TextView) view.findViewById(R.id.appDescTxt);
+			TextView appDescTxt = view.findViewById(R.id.appDescTxt);
 			appDescTxt.setText(appDetails.get(position).getDesc());
 			appDescTxt.setTypeface(sansationFace);
 
-			ImageView appIconImgVw = (ImageView) view.findViewById(R.id.appIconImgVw);
+			ImageView appIconImgVw = view.findViewById(R.id.appIconImgVw);
 
 			imageLoader.DisplayImageOnImageVw("http://appcatalog.example/app_icon/" + appDetails.get(position).getIconImageName() + ".jpg", GoLockerAdIntergratedActivity.this, appIconImgVw);
 
